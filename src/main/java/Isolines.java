@@ -132,7 +132,7 @@ public class Isolines {
         z21 = z[nx*j + i + 1];
         z22 = z[nx*(j + 1) + i + 1];
         segment = get_segments(x1, x2, y1, y2, z11, z12, z21, z22, level);
-        for(k = 0; k < segment.nsegs; k = k + 2) {
+        for(k = 0; k < 2*segment.nsegs; k = k + 2) {
           contour.n = contour.n + 1;
           // Once n reaches NMAX (5000) collection stops and the partial contour is returned, so at
           // most 5000 points are stored.
