@@ -187,48 +187,47 @@ public class Isolines {
     double delta;
     double tmp;
     // Edges are tested bottom, left, top, right, and that order fixes how crossings chain into
-    // segments below. frac runs from the lower-valued corner, and the 10% test decides whether
-    // that corner is the first one. E.g. z11=1, z21=3, level 1.5 on x 0..1 gives frac 0.25 and px
+    // segments below. frac runs from the lower-valued corner, and tmp == 0 tells whether that
+    // corner is the first one. E.g. z11=1, z21=3, level 1.5 on x 0..1 gives frac 0.25 and px
     // 0.25; swapping the corner values gives px 0.75.
-    if(level >= (xl = Math.min(z11, z21)) && level <= (xh = Math.max(z11, z21))) {
+    if(level >= (xl = Math.min(z11, z21)) && level <= (xh = Math.max(z11, z21)) && xl < xh) {
       delta = (xh - xl);
       frac = (level - xl)*(x2 - x1)/delta;
       tmp = Math.abs(xl - z11);
-      // With xl equal to 0 the tolerance is 0, so only an exact match picks x1 + frac.
-      if(tmp <= (.1)*Math.abs(xl))
+      if(tmp == 0)
         px[npts] = x1 + frac;
       else
         px[npts] = x2 - frac;
       py[npts] = y1;
       npts = npts + 1;
     }
-    if(level >= (yl = Math.min(z11, z12)) && level <= (yh = Math.max(z11, z12))) {
+    if(level >= (yl = Math.min(z11, z12)) && level <= (yh = Math.max(z11, z12)) && yl < yh) {
       delta = (yh - yl);
       frac = (level - yl)*(y2 - y1)/delta;
       tmp = Math.abs(yl - z11);
-      if(tmp <= (.1)*Math.abs(yl))
+      if(tmp == 0)
         py[npts] = y1 + frac;
       else
         py[npts] = y2 - frac;
       px[npts] = x1;
       npts = npts + 1;
     }
-    if(level >= (xl = Math.min(z12, z22)) && level <= (xh = Math.max(z12, z22))) {
+    if(level >= (xl = Math.min(z12, z22)) && level <= (xh = Math.max(z12, z22)) && xl < xh) {
       delta = (xh - xl);
       frac = (level - xl)*(x2 - x1)/delta;
       tmp = Math.abs(xl - z12);
-      if(tmp <= (.1)*Math.abs(xl))
+      if(tmp == 0)
         px[npts] = x1 + frac;
       else
         px[npts] = x2 - frac;
       py[npts] = y2;
       npts = npts + 1;
     }
-    if(level >= (yl = Math.min(z21, z22)) && level <= (yh = Math.max(z21, z22))) {
+    if(level >= (yl = Math.min(z21, z22)) && level <= (yh = Math.max(z21, z22)) && yl < yh) {
       delta = (yh - yl);
       frac = (level - yl)*(y2 - y1)/delta;
       tmp = Math.abs(yl - z21);
-      if(tmp <= (.1)*Math.abs(yl))
+      if(tmp == 0)
         py[npts] = y1 + frac;
       else
         py[npts] = y2 - frac;
@@ -260,7 +259,7 @@ public class Isolines {
       segment.ys[2] = py[1];
       segment.ys[3] = py[2];
     }else if(npts == 4) {
-      // Three segments
+      // Three segments, or two apart at a saddle, where no corner is at the level
       segment.nsegs = 3;
       segment.xs[0] = px[0];
       segment.xs[1] = px[1];
@@ -274,6 +273,13 @@ public class Isolines {
       segment.xs[5] = px[3];
       segment.ys[4] = py[2];
       segment.ys[5] = py[3];
+      if(level != z11 && level != z12 && level != z21 && level != z22) {
+        segment.nsegs = 2;
+        segment.xs[2] = px[2];
+        segment.xs[3] = px[3];
+        segment.ys[2] = py[2];
+        segment.ys[3] = py[3];
+      }
     }
     return segment;
   }

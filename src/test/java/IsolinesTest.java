@@ -64,6 +64,25 @@ public class IsolinesTest {
       double[] y = {0, 1};
       assertEquals(List.of("1,0,1,6"), plot(new double[] {1, 3, 1, 3}, x, y, 0, 1, 0, 1, 1.5));
       assertEquals(List.of("4,0,4,6"), plot(new double[] {3, 1, 3, 1}, x, y, 0, 1, 0, 1, 1.5));
+      // Corners within 10% of each other, the higher one first: the crossing lies near x = 0.2.
+      assertEquals(List.of("1,0,1,6"),
+          plot(new double[] {1.05, 1, 1.05, 1}, x, y, 0, 1, 0, 1, 1.04));
+    }
+
+    @Test
+    void saddleGivesTwoSegmentsAndLevelAtCornersChains() {
+      double[] x = {0, 1};
+      double[] y = {0, 1};
+      assertEquals(List.of("3,0,0,3", "3,6,6,3"),
+          plot(new double[] {1, 0, 0, 1}, x, y, 0, 1, 0, 1, 0.5));
+      assertEquals(List.of("0,0,0,0", "0,0,6,6", "6,6,6,6"),
+          plot(new double[] {0, 1, -1, 0}, x, y, 0, 1, 0, 1, 0));
+    }
+
+    @Test
+    void edgeFlatAtTheLevelIsDrawnBetweenItsCorners() {
+      assertEquals(List.of("3,0,6,0"),
+          plot(new double[] {1, 1, 2, 2}, new double[] {1, 2}, new double[] {0, 1}, 0, 2, 0, 1, 1));
     }
 
     @Test
@@ -73,9 +92,9 @@ public class IsolinesTest {
 
     @Test
     void collectionStopsAt5000Points() {
-      // A checkerboard crosses all four edges of every cell: 29*29 cells of three segments each
-      // would give 2523 lines.
-      int n = 30;
+      // A checkerboard crosses all four edges of every cell: 39*39 cells of two segments each
+      // would give 3042 lines.
+      int n = 40;
       double[] x = new double[n];
       double[] z = new double[n*n];
       for(int i = 0; i < n; i++) {
