@@ -8,7 +8,7 @@ public class Isolines {
   private static int yscale = 6;
 
 /**
- * Plots contours of rectainglar isopleth data.
+ * Plots contours of rectangular isopleth data.
  *
  */
   public void plot_contours_rect(Graphics g, double[] z, double[] x, 
@@ -49,7 +49,7 @@ public class Isolines {
         System.exit(0);
       }
     }else {
-      xmin = xmin_in;;
+      xmin = xmin_in;
       xmax = xmax_in;
       ymin = ymin_in;
       ymax = ymax_in;
@@ -68,7 +68,6 @@ public class Isolines {
     int k;
     int n0;
     ContourReturn contour;
-    int segid;
     for(k = 0; k < nlevel; k++) {
       contour = get_contour_line(z, x, y, nx, ny, level_in[k]);
       n0 = contour.n;
@@ -89,7 +88,7 @@ public class Isolines {
 /**
  * Compute one isopleth contour of value "level".
  * Arrays z[nx*ny], x[nx], y[ny] contain values corresponding
- * to the a rectangular grid (x,y) ranges and z, obviously.
+ * to a rectangular grid (x,y) ranges and z, obviously.
  * Note that z[] is indexed as z[nx*j + i] for the point (x[i], y[j]).
  * The returned contour holds segment endpoints in pairs, x-values in x
  * and y-values in y.
@@ -97,8 +96,6 @@ public class Isolines {
  */
   private ContourReturn get_contour_line(double[] z, double[] x, 
       double[] y, int nx, int ny, double level) {
-    double[] px = new double[10];
-    double[] py = new double[10];
     ContourReturn contour = new ContourReturn();
     int i;
     int j;
