@@ -182,16 +182,14 @@ public class Isolines {
     double yl;
     double yh;
     double delta;
-    double tmp;
     // Edges are tested bottom, left, top, right, and that order fixes how crossings chain into
-    // segments below. frac runs from the lower-valued corner, and tmp == 0 tells whether that
-    // corner is the first one. E.g. z11=1, z21=3, level 1.5 on x 0..1 gives frac 0.25 and px
+    // segments below. frac runs from the lower-valued corner, and an exact match decides whether
+    // that corner is the first one. E.g. z11=1, z21=3, level 1.5 on x 0..1 gives frac 0.25 and px
     // 0.25; swapping the corner values gives px 0.75.
     if(level >= (xl = Math.min(z11, z21)) && level <= (xh = Math.max(z11, z21)) && xl < xh) {
       delta = (xh - xl);
       frac = (level - xl)*(x2 - x1)/delta;
-      tmp = Math.abs(xl - z11);
-      if(tmp == 0)
+      if(xl == z11)
         px[npts] = x1 + frac;
       else
         px[npts] = x2 - frac;
@@ -201,8 +199,7 @@ public class Isolines {
     if(level >= (yl = Math.min(z11, z12)) && level <= (yh = Math.max(z11, z12)) && yl < yh) {
       delta = (yh - yl);
       frac = (level - yl)*(y2 - y1)/delta;
-      tmp = Math.abs(yl - z11);
-      if(tmp == 0)
+      if(yl == z11)
         py[npts] = y1 + frac;
       else
         py[npts] = y2 - frac;
@@ -212,8 +209,7 @@ public class Isolines {
     if(level >= (xl = Math.min(z12, z22)) && level <= (xh = Math.max(z12, z22)) && xl < xh) {
       delta = (xh - xl);
       frac = (level - xl)*(x2 - x1)/delta;
-      tmp = Math.abs(xl - z12);
-      if(tmp == 0)
+      if(xl == z12)
         px[npts] = x1 + frac;
       else
         px[npts] = x2 - frac;
@@ -223,8 +219,7 @@ public class Isolines {
     if(level >= (yl = Math.min(z21, z22)) && level <= (yh = Math.max(z21, z22)) && yl < yh) {
       delta = (yh - yl);
       frac = (level - yl)*(y2 - y1)/delta;
-      tmp = Math.abs(yl - z21);
-      if(tmp == 0)
+      if(yl == z21)
         py[npts] = y1 + frac;
       else
         py[npts] = y2 - frac;

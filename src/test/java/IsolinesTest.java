@@ -64,7 +64,7 @@ public class IsolinesTest {
       double[] y = {0, 1};
       assertEquals(List.of("1,0,1,6"), plot(new double[] {1, 3, 1, 3}, x, y, 0, 1, 0, 1, 1.5));
       assertEquals(List.of("4,0,4,6"), plot(new double[] {3, 1, 3, 1}, x, y, 0, 1, 0, 1, 1.5));
-      // Corners within 10% of each other, the higher one first: the crossing lies near x = 0.2.
+      // Corners close together, the higher one first: the crossing lies near x = 0.2.
       assertEquals(List.of("1,0,1,6"),
           plot(new double[] {1.05, 1, 1.05, 1}, x, y, 0, 1, 0, 1, 1.04));
     }
